@@ -1,0 +1,210 @@
+package com.bytedance.labcv.bytedcertsdk.manager;
+
+import android.util.Log;
+import android.util.Pair;
+
+import com.bytedance.labcv.bytedcertsdk.request.RequestParams;
+import com.bytedance.labcv.bytedcertsdk.request.RequestService;
+import com.bytedance.labcv.bytedcertsdk.common.error.ErrorCode;
+import com.bytedance.labcv.bytedcertsdk.callback.SDKCallBack;
+import com.bytedance.labcv.bytedcertsdk.cvlibrary.MessageEncryptionTool;
+import com.bytedance.labcv.bytedcertsdk.net.BDResponse;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/*
+    云侧交互管理，请求经 OkHttp 异步发送
+ */
+public final class CertRequestManager {
+
+    public boolean active = false;
+
+    /**
+     * Sends json as the request body with the caller's headers plus a fixed User-Agent. The
+     * outcome reaches callBack on an OkHttp dispatcher thread, not the calling thread. Any I/O
+     * failure becomes a NETWORK_ERROR response.
+     */
+    public final void postJson(final SDKCallBack.CommonRequestCallback callBack, String requestUrl, Map<String, String> paramHeaders, String json) {
+        OkHttpClient okHttpClient = new OkHttpClient();
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        List<String> contentEncrypt = new ArrayList<>();
+        List<String> messyCode = new ArrayList<>();
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json.getBytes());
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(requestUrl);
+
+        // addHeader appends rather than replaces, so a caller-supplied User-Agent is sent
+        // alongside the fixed one.
+        for (String paramsKey : paramHeaders.keySet()) {
+            requestBuilder.addHeader(paramsKey, paramHeaders.get(paramsKey));
+        }
+        requestBuilder.addHeader("User-Agent", "volc-sdk-android/v1.0.0");
+        requestBuilder.post(requestBody);
+        Request request = requestBuilder.build();
+        okHttpClient.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                BDResponse response = new BDResponse(ErrorCode.NETWORK_ERROR);
+                callBack.onRequestFinish(response);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                // The status code is not checked here; every completed exchange, 2xx or not, is
+                // wrapped whole into BDResponse.
+                callBack.onRequestFinish(new BDResponse(response));
+            }
+        });
+
+    }
+
+    /**
+     * Sends paramBody as an x-www-form-urlencoded body. Keys and values are written exactly as
+     * given, so they must already be URL-encoded; doOcr encodes its image before calling.
+     */
+    public final void postForm(final SDKCallBack.CommonRequestCallback callBack, String requestUrl, Map<String, String> paramHeaders, Map<String, String> paramBody) {
+        OkHttpClient okHttpClient = new OkHttpClient();
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        List<String> contentEncrypt = new ArrayList<>();
+        List<String> messyCode = new ArrayList<>();
+
+        // Pairs are joined in the map's iteration order. For example, {a=1, b=2} gives "a=1&b=2",
+        // and an empty map gives an empty body.
+        String body = "";
+        for(String key : paramBody.keySet()){
+            if(!body.isEmpty()){
+                body += "&";
+            }
+            body += key;
+            body += "=";
+            body += paramBody.get(key);
+        }
+
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), body.getBytes());
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(requestUrl);
+
+        for (String paramsKey : paramHeaders.keySet()) {
+            requestBuilder.addHeader(paramsKey, paramHeaders.get(paramsKey));
+        }
+        requestBuilder.addHeader("User-Agent", "volc-sdk-android/v1.0.0");
+        requestBuilder.post(requestBody);
+        Request request = requestBuilder.build();
+        okHttpClient.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                BDResponse response = new BDResponse(ErrorCode.NETWORK_ERROR);
+                response.success = false;
+                callBack.onRequestFinish(response);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                callBack.onRequestFinish(new BDResponse(response));
+            }
+        });
+    }
+
+    /**
+     * Runs ID-card OCR on one side of the card. The image is encrypted natively, then URL-encoded
+     * because postForm sends values unchanged. On success the front reports id number then name,
+     * and the back reports issuing authority then valid period.
+     */
+    public void doOcr(final boolean isFront, String imageBase64, final SDKCallBack.OcrCallback ocrCallback) {
+        // A null image is answered at once with code 100, before any request is built.
+        if (imageBase64 == null) {
+            ocrCallback.onOcrFinish(100, "图片输入错误", "", "");
+            return;
+        }
+        Map<String, String> params = new HashMap<>();
+        try {
+            params.put("image_base64", URLEncoder.encode(MessageEncryptionTool.native_AES_256_CBC_Encrypt(imageBase64), "UTF-8"));
+            params.put("encryption_mode", "0");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        RequestService.ServiceProvider provider = null;
+        RequestService service = provider.getService();
+        RequestParams requestParams = service.buildRequest("POST", "IDCard", "2020-08-26", params);
+
+        InstanceHolder.getInstance().postForm(new SDKCallBack.CommonRequestCallback() {
+            @Override
+            public void onRequestFinish(BDResponse response) {
+                // Only the requested side is read. A body for the other side is ignored.
+                if (response.success) {
+                    try {
+                        JSONObject data = response.jsonData;
+                        if (isFront && !data.isNull("card_front")) {
+                            JSONObject card_front = data.getJSONObject("card_front");
+                            String name = card_front.optString("name", "");
+                            String idNumber = card_front.optString("id_number", "");
+                            // When both fields are empty the image is not a card front. The code
+                            // is -2 and both strings come back blank.
+                            if (name.isEmpty() && idNumber.isEmpty()) {
+                                Pair<Integer, String> error = new Pair<>(-2, "不是身份证正面");
+                                Log.e("doOCR", String.format("fail(%d): %s", error.first, error.second));
+                                ocrCallback.onOcrFinish(error.first, error.second, idNumber, name);
+                                return;
+                            }
+                            // Front fields arrive encrypted and are decrypted before delivery. The
+                            // back-side fields below are delivered as received.
+                            ocrCallback.onOcrFinish(0, "", MessageEncryptionTool.native_AES_256_CBC_Decrypt(idNumber), MessageEncryptionTool.native_AES_256_CBC_Decrypt(name));
+                        } else if (!isFront && !data.isNull("card_back")) {
+                            // Holds the card_back object despite its name.
+                            JSONObject card_front = data.getJSONObject("card_back");
+                            String issueAuthority = card_front.optString("issue_authority", "");
+                            String validPeriod = card_front.optString("valid_period", "");
+                            if (issueAuthority.isEmpty() && validPeriod.isEmpty()) {
+                                Pair<Integer, String> error = new Pair<>(-2, "不是身份证背面");
+                                Log.e("doOCR", String.format("fail(%d): %s", error.first, error.second));
+                                ocrCallback.onOcrFinish(error.first, error.second, issueAuthority, validPeriod);
+                                return;
+                            }
+                            ocrCallback.onOcrFinish(0, "", issueAuthority, validPeriod);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        Log.e("doOCR", String.format("fail(%d): %s", ErrorCode.PARSE_ERROR.first, ErrorCode.PARSE_ERROR.second));
+                        ocrCallback.onOcrFinish(ErrorCode.PARSE_ERROR.first, ErrorCode.PARSE_ERROR.second, "", "");
+                    }
+                } else {
+                    Log.e("doOCR", String.format("fail(%d): %s", response.errorCode, response.errorMsg));
+                    ocrCallback.onOcrFinish(response.errorCode, response.errorMsg, "", "");
+                }
+            }
+        }, requestParams.getUrl(), requestParams.headers, params);
+    }
+
+    /**
+     * Holds the single shared instance. It is created when this holder is first used, and the
+     * private constructor prevents any other instance.
+     */
+    public static final class InstanceHolder {
+        private static CertRequestManager instance = new CertRequestManager();
+
+        public static CertRequestManager getInstance() {
+            return instance;
+        }
+    }
+
+    private CertRequestManager() {
+    }
+}

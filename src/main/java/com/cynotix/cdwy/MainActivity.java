@@ -1,0 +1,65 @@
+package com.cynotix.cdwy;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import android.view.View;
+
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugins.GeneratedPluginRegistrant;
+
+public class MainActivity extends FlutterActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+        super.onCreate(savedInstanceState, persistentState);
+        setContentView(R.layout.activity_main);
+        hideBottomUIMenu();
+    }
+    /**
+     * 隐藏虚拟按键，并且全屏
+     */
+    protected void hideBottomUIMenu() {
+        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+            View v = this.getWindow().getDecorView();
+            v.setSystemUiVisibility(View.GONE);
+        } else if (Build.VERSION.SDK_INT >= 19) {
+            //for new api versions.
+            int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |  View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            View decorView = getWindow().getDecorView();
+            decorView.setSystemUiVisibility(uiOptions);
+        }
+    }
+    /**
+     * Generated plugins are registered first. The ad plugin captures this Activity when it is
+     * constructed, which must happen before it attaches to the engine.
+     */
+    @Override
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
+
+        GeneratedPluginRegistrant.registerWith(flutterEngine);
+        flutterEngine.getPlugins().add(new FlutterPluginAdPlugin(this));
+
+    }
+
+    private void requestPermissions(){
+        // Runtime permission checks apply only from API 23 (SDK_INT > 22). Below that,
+        // install-time grants cover both permissions.
+        if (Build.VERSION.SDK_INT > 22) {
+            // If either permission is missing, both are requested together under request code 0.
+            if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
+                    || checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{
+                                Manifest.permission.READ_PHONE_STATE,
+                                Manifest.permission.ACCESS_COARSE_LOCATION
+                        },
+                        0);
+            }
+        }
+    }
+
+}
