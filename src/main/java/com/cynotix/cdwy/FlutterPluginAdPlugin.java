@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.util.Log;
 
 import cj.mobile.CJInterstitial;
@@ -166,8 +167,7 @@ public class FlutterPluginAdPlugin   implements FlutterPlugin, MethodChannel.Met
       }
     }else if(call.method.equals("open-intent-url")) {
       try {
-        Intent intent = new Intent();
-        Intent.parseUri((String) call.argument( "url" ), Intent.URI_INTENT_SCHEME);
+        Intent intent = Intent.parseUri((String) call.argument( "url" ), Intent.URI_INTENT_SCHEME);
         intent.addCategory("android.intent.category.APP_BROWSER");
         activity.startActivityIfNeeded(intent, -1);
         result.success("成功");
@@ -273,7 +273,16 @@ public class FlutterPluginAdPlugin   implements FlutterPlugin, MethodChannel.Met
 
 
   private void detectEmulator() {
-
+    boolean isEmulator = Build.FINGERPRINT.startsWith("generic")
+            || Build.FINGERPRINT.startsWith("unknown")
+            || (Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic"))
+            || Build.MODEL.contains("Emulator")
+            || Build.MODEL.contains("Android SDK built for")
+            || Build.MODEL.contains("google_sdk")
+            || Build.MANUFACTURER.contains("Genymotion")
+            || Build.HARDWARE.contains("goldfish")
+            || Build.HARDWARE.contains("ranchu");
+    channel.invokeMethod("checkEmulator", isEmulator);
   }
 
 }

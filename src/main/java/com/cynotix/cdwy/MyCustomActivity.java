@@ -37,8 +37,7 @@ public class MyCustomActivity extends Activity implements PlatformView {
             nativeExpress.loadAd(this,  300, 0, "YOUR_CUSTOM_NATIVE_EXPRESS_ID", new CJNativeExpressListener() {
                 @Override
                 public void loadSuccess(View adFrameLayout) {
-
-
+                    frameLayout.addView(adFrameLayout);
                 }
 
                 @Override

@@ -88,7 +88,8 @@ public class NativeExpressActivity extends AppCompatActivity {
 
             @Override
             public void loadSuccess(View adFrameLayout) {
-
+                data.add(startId, new NativeExpressBean(adFrameLayout));
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -118,7 +119,7 @@ public class NativeExpressActivity extends AppCompatActivity {
 
             @Override
             public void loadSuccess(View adFrameLayout) {
-
+                frameLayout.addView(adFrameLayout);
             }
 
             @Override

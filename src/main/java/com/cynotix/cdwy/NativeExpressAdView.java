@@ -60,7 +60,7 @@ public class NativeExpressAdView implements PlatformView {
         cjNativeExpress.loadAd(activity, width, 0, posId, new CJNativeExpressListener() {
             @Override
             public void loadSuccess(View adFrameLayout) {
-
+                contair.addView(adFrameLayout);
             }
 
             @Override

@@ -59,6 +59,7 @@ public class RewardVideoActivity extends AppCompatActivity {
     private CJRewardListener listener = new CJRewardListener() {
         @Override
         public void onLoad() {
+            CJRewardVideo.getInstance().showAd(context);
         }
 
         @Override

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import cj.mobile.CJVideoContent;
+import cj.mobile.listener.CJVideoContentListener;
 
 /**
  * Video content screen. Loading runs from onCreate only while no content fragment is held.
@@ -26,5 +27,17 @@ public class VideoContentActivity extends AppCompatActivity {
     }
 
     private void loadVideoContent() {
+        videoContent.loadAd(activity, Common.VideoContent, new CJVideoContentListener() {
+            @Override
+            public void loadSuccess(Fragment fragment) {
+                fragmentContent = fragment;
+                activity.getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.fl_content, fragmentContent).commitAllowingStateLoss();
+            }
+
+            @Override
+            public void onError(String s, String s1) {
+            }
+        });
     }
 }

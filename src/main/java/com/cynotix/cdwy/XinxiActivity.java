@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 
 import cj.mobile.CJNativeExpress;
 import cj.mobile.listener.CJNativeExpressListener;
@@ -33,6 +34,7 @@ public class XinxiActivity extends Activity {
 
                 @Override
                 public void loadSuccess(View view) {
+                    ((ViewGroup) findViewById(android.R.id.content)).addView(view);
                 }
 
                 @Override

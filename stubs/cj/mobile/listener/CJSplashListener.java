@@ -1,0 +1,5 @@
+package cj.mobile.listener;
+
+/** Part of the ad SDK stand-in (an ad service is not rebuilt): the events of a splash ad. */
+public interface CJSplashListener extends CJInterstitialListener {
+}
