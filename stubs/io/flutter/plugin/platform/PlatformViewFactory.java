@@ -6,10 +6,8 @@ import io.flutter.plugin.common.MessageCodec;
 
 /** Stand-in for the Flutter engine's factory of platform views of one type. */
 public abstract class PlatformViewFactory {
-    private final MessageCodec<Object> createArgsCodec;
-
+    /** The stand-in engine hands creation params over as they are, so no codec is kept. */
     public PlatformViewFactory(MessageCodec<Object> createArgsCodec) {
-        this.createArgsCodec = createArgsCodec;
     }
 
     public abstract PlatformView create(Context context, int viewId, Object args);

@@ -274,8 +274,8 @@ public class FlutterPluginAdPlugin   implements FlutterPlugin, MethodChannel.Met
 
   private void detectEmulator() {
     boolean isEmulator = Build.FINGERPRINT.startsWith("generic")
-            || Build.FINGERPRINT.startsWith("unknown")
-            || (Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic"))
+            || Build.BRAND.startsWith("generic")
+            || Build.DEVICE.startsWith("generic")
             || Build.MODEL.contains("Emulator")
             || Build.MODEL.contains("Android SDK built for")
             || Build.MODEL.contains("google_sdk")
