@@ -36,7 +36,7 @@ final class StandIn {
         return slotId == null || slotId.isEmpty();
     }
 
-    /** A width of 0 fills the container; a height of 0 is half the width. */
+    /** A width of 0 fills the container; a height of 0 is half the width (200 px when both are 0). */
     static View adView(Context context, int width, int height, int color, Runnable onClick) {
         View view = new View(context);
         view.setBackgroundColor(color);
