@@ -18,7 +18,6 @@ public class CJBanner {
     }
 
     public void showAd(ViewGroup container) {
-        StandIn.place(container, ad);
-        StandIn.later(listener::onShow);
+        StandIn.show(container, ad, listener);
     }
 }

@@ -22,8 +22,7 @@ public class CJSplash {
     }
 
     public void showAd(ViewGroup container) {
-        StandIn.place(container, ad);
-        StandIn.later(listener::onShow);
+        StandIn.show(container, ad, listener);
         container.postDelayed(listener::onClose, COUNTDOWN_MS);
     }
 }

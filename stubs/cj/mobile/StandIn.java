@@ -46,8 +46,10 @@ final class StandIn {
         return view;
     }
 
-    static void place(ViewGroup container, View ad) {
+    /** Places the ad in the container, then answers onShow. */
+    static void show(ViewGroup container, View ad, CJInterstitialListener listener) {
         container.removeAllViews();
         container.addView(ad);
+        later(listener::onShow);
     }
 }

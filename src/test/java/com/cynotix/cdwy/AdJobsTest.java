@@ -95,11 +95,7 @@ public class AdJobsTest {
         } finally {
             Common.Interstitial = interstitial;
         }
-        Map<String, Object> params = new HashMap<>();
-        params.put("posId", "");
-        params.put("width", 300.0);
-        params.put("height", 0.0);
-        side.createView("MyCustomActivity", params);
+        side.createView("MyCustomActivity", DartSide.adViewParams("", 300.0, 0.0));
         assertEquals("[insert-ad error, info-ad-event close]", events());
     }
 
@@ -113,11 +109,8 @@ public class AdJobsTest {
 
     @Test
     public void platformViewShowsTheNativeAdAndReportsItsSize() {
-        Map<String, Object> params = new HashMap<>();
-        params.put("posId", Common.NativeExpress);
-        params.put("width", 300.9);
-        params.put("height", 100.0);
-        ViewGroup container = side.createView("MyCustomActivity", params).getView().findViewById(R.id.splash_container);
+        ViewGroup container = side.createView("MyCustomActivity", DartSide.adViewParams(Common.NativeExpress, 300.9, 100.0))
+                .getView().findViewById(R.id.splash_container);
 
         View ad = container.getChildAt(0);
         assertEquals(300, ad.getWidth());

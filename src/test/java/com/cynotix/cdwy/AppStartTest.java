@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import cj.mobile.CJRewardVideo;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,10 +20,7 @@ public class AppStartTest {
         assertTrue(ShadowLog.getLogsForTag("CJMobileAd").get(0).msg.endsWith(Common.AppKey));
         assertTrue(CJRewardVideo.getInstance().isValid());
         assertEquals("notImplemented", side.call("no-such-method", null).kind);
-        Map<String, Object> params = new HashMap<>();
-        params.put("posId", Common.NativeExpress);
-        params.put("width", 300.0);
-        params.put("height", 0.0);
-        assertTrue(side.createView("MyCustomActivity", params) instanceof NativeExpressAdView);
+        assertTrue(side.createView("MyCustomActivity", DartSide.adViewParams(Common.NativeExpress, 300.0, 0.0))
+                instanceof NativeExpressAdView);
     }
 }

@@ -15,7 +15,9 @@ import io.flutter.plugin.platform.PlatformView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +54,15 @@ class DartSide {
         DartExecutor.Reply reply = dart.sendMethodCall("flutter_plugin_ad", method, arguments);
         idle();
         return reply;
+    }
+
+    /** Creation params of the native ad view, as the Dart side sends them. */
+    static Map<String, Object> adViewParams(String posId, double width, double height) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("posId", posId);
+        params.put("width", width);
+        params.put("height", height);
+        return params;
     }
 
     PlatformView createView(String viewType, Object creationParams) {
