@@ -207,6 +207,7 @@ public class FlutterPluginAdPlugin   implements FlutterPlugin, MethodChannel.Met
           // Continues only when errorCode is 0 and both tokens are non-empty.
           if(errorCode != 0 || bytedTokenString.isEmpty() || bytedOuterToken.isEmpty()){
             // 出现了错误需要处理
+            channel.invokeMethod("faceError", "error");
           }else{
 
 

@@ -34,7 +34,7 @@ public class MyCustomActivity extends Activity implements PlatformView {
 
         // Exceptions thrown synchronously by loadAd are logged instead of escaping onCreate.
         try {
-            nativeExpress.loadAd(this,  300, 0, "YOUR_CUSTOM_NATIVE_EXPRESS_ID", new CJNativeExpressListener() {
+            nativeExpress.loadAd(this,  300, 0, Common.NativeExpress, new CJNativeExpressListener() {
                 @Override
                 public void loadSuccess(View adFrameLayout) {
                     frameLayout.addView(adFrameLayout);

@@ -1,5 +1,6 @@
 package com.cynotix.cdwy;
 
+import android.app.Activity;
 import android.content.Context;
 
 import io.flutter.plugin.common.MessageCodec;
@@ -14,6 +15,6 @@ public class MyCustomActivityFactory extends PlatformViewFactory {
 
     @Override
     public PlatformView create(Context context, int viewId, Object args) {
-        return new MyCustomActivity();
+        return new NativeExpressAdView((Activity) context, Common.NativeExpress, 300, 0);
     }
 }

@@ -22,7 +22,7 @@ public class XinxiActivity extends Activity {
         // arrive in onError instead.
         try {
             // Requests an ad 300 wide with a height of 0.
-            nativeExpress.loadAd(XinxiActivity.this, 300, 0, "YOUR_NATIVE_EXPRESS_AD_ID", new CJNativeExpressListener() {
+            nativeExpress.loadAd(XinxiActivity.this, 300, 0, Common.NativeExpress, new CJNativeExpressListener() {
                 @Override
                 public void onShow(View view) {
                 }

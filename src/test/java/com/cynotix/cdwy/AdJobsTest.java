@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import io.flutter.plugin.common.StandardMessageCodec;
+
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -115,6 +117,11 @@ public class AdJobsTest {
         View ad = container.getChildAt(0);
         assertEquals(300, ad.getWidth());
         assertEquals("[info-ad-event 300|" + ad.getHeight() + "]", events());
+
+        ViewGroup fromFactory = new MyCustomActivityFactory(StandardMessageCodec.INSTANCE).create(side.main.get(), 2, null)
+                .getView().findViewById(R.id.splash_container);
+        DartSide.idle();
+        assertEquals(1, fromFactory.getChildCount());
     }
 
     @Test

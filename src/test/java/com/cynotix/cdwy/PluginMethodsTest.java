@@ -93,6 +93,6 @@ public class PluginMethodsTest {
         assertTrue(!token.isEmpty());
         side.call("face", arguments("ak", "a", "sk", "s", "true_name", "n", "id_card_no", "1101011990"));
         side.call("face", arguments("ak", "a", "sk", "", "true_name", "n", "id_card_no", "11010119900307123X"));
-        assertEquals("[faceSuccess " + token + ", faceError error]", side.events().toString());
+        assertEquals("[faceSuccess " + token + ", faceError error, faceError error]", side.events().toString());
     }
 }

@@ -23,7 +23,7 @@ public final class CertRequestManager$2 implements SDKCallBack.CommonRequestCall
             JSONObject body = response.jsonData;
             // Images are decrypted before the result check, so every outcome, VERIFY_FAILED
             // included, carries the decrypted images.
-            if (!body.isNull("images")) {
+            if (body != null && !body.isNull("images")) {
                 JSONObject images = body.getJSONObject("images");
                 String imageBest = images.optString("image_best", "");
                 String imageEnv = images.optString("image_env", "");

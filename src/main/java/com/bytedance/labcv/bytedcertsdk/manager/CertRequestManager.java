@@ -141,14 +141,13 @@ public final class CertRequestManager {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        RequestService.ServiceProvider provider = null;
-        RequestService service = provider.getService();
+        RequestService service = RequestService.ServiceProvider.getService();
         RequestParams requestParams = service.buildRequest("POST", "IDCard", "2020-08-26", params);
 
         InstanceHolder.getInstance().postForm(new SDKCallBack.CommonRequestCallback() {
             @Override
             public void onRequestFinish(BDResponse response) {
-                // Only the requested side is read. A body for the other side is ignored.
+                // Only the requested side is read. Without it the answer is PARSE_ERROR.
                 if (response.success) {
                     try {
                         JSONObject data = response.jsonData;
@@ -179,6 +178,8 @@ public final class CertRequestManager {
                                 return;
                             }
                             ocrCallback.onOcrFinish(0, "", issueAuthority, validPeriod);
+                        } else {
+                            ocrCallback.onOcrFinish(ErrorCode.PARSE_ERROR.first, ErrorCode.PARSE_ERROR.second, "", "");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -133,6 +133,7 @@ public class CertRequestManagerTest {
         assertEquals("[-2, , ]", ocrFor(true, "{\"card_front\":{}}"));
         assertEquals("[-2, , ]", ocrFor(false, "{\"card_back\":{}}"));
         assertEquals("[" + ErrorCode.PARSE_ERROR.first + ", , ]", ocrFor(true, "{\"card_front\":\"x\"}"));
+        assertEquals("[" + ErrorCode.PARSE_ERROR.first + ", , ]", ocrFor(true, "{\"card_back\":{}}"));
         server.enqueue(new MockResponse().setBody("not json"));
         manager.doOcr(true, "aW1hZ2U=", ocr);
         assertEquals("[" + ErrorCode.PARSE_ERROR.first + ", , ]", answer().toString());
@@ -151,6 +152,8 @@ public class CertRequestManagerTest {
         BDResponse other = new BDResponse(true, new JSONObject("{\"result\":false}"));
         new CertRequestManager$2(manager, got::add).onRequestFinish(other);
         new CertRequestManager$2(manager, got::add).onRequestFinish(new BDResponse(true, new JSONObject("{}")));
+        BDResponse unreached = new BDResponse(ErrorCode.NETWORK_ERROR);
+        new CertRequestManager$2(manager, got::add).onRequestFinish(unreached);
 
         assertTrue(got.get(0).success);
         assertEquals("best", got.get(0).jsonData.getJSONObject("images").getString("image_best"));
@@ -158,6 +161,7 @@ public class CertRequestManagerTest {
         assertEquals("best", got.get(1).jsonData.getJSONObject("images").getString("image_env"));
         assertSame(other, got.get(2));
         assertEquals((int) ErrorCode.PARSE_ERROR.first, got.get(3).errorCode);
+        assertSame(unreached, got.get(4));
 
         got.clear();
         BDResponse failure = new BDResponse(ErrorCode.NETWORK_ERROR);
