@@ -208,4 +208,160 @@ public final class CertRequestManager {
 
     private CertRequestManager() {
     }
+
+    public static final class VerifyResultCallback implements SDKCallBack.CommonRequestCallback {
+        final CertRequestManager manager;
+        final SDKCallBack.CommonRequestCallback callback;
+
+        public VerifyResultCallback(CertRequestManager manager, SDKCallBack.CommonRequestCallback callback) {
+            this.manager = manager;
+            this.callback = callback;
+        }
+
+        @Override
+        public final void onRequestFinish(BDResponse response) {
+            try {
+                JSONObject body = response.jsonData;
+                // Images are decrypted before the result check, so every outcome, VERIFY_FAILED
+                // included, carries the decrypted images.
+                if (body != null && !body.isNull("images")) {
+                    JSONObject images = body.getJSONObject("images");
+                    String imageBest = images.optString("image_best", "");
+                    String imageEnv = images.optString("image_env", "");
+                    String imageBestDecrypt = MessageEncryptionTool.native_AES_256_CBC_Decrypt(imageBest);
+                    String imageEnvDecrypt = MessageEncryptionTool.native_AES_256_CBC_Decrypt(imageEnv);
+                    images.put("image_best", imageBestDecrypt);
+                    images.put("image_env", imageEnvDecrypt);
+                    body.put("images", images);
+                    response.jsonData = body;
+                }
+                if (response.success && body != null) {
+                    // A missing or non-boolean "result" throws and is reported as PARSE_ERROR.
+                    boolean result = body.getBoolean("result");
+                    if (result) {
+                        callback.onRequestFinish(new BDResponse(result, response.jsonData));
+                        return;
+                    }
+                    // When result is false, only errorCode 10000 is turned into VERIFY_FAILED, and the
+                    // decrypted body is kept. Any other code is forwarded as is.
+                    if (response.errorCode == 10000) {
+                        BDResponse badResp = new BDResponse(ErrorCode.VERIFY_FAILED);
+                        badResp.jsonData = response.jsonData;
+                        callback.onRequestFinish(badResp);
+                        return;
+                    }
+                }
+                callback.onRequestFinish(response);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                callback.onRequestFinish(new BDResponse(ErrorCode.PARSE_ERROR));
+            }
+        }
+    }
+
+    public static final class ForwardingCallback implements SDKCallBack.CommonRequestCallback {
+        final CertRequestManager manager;
+        final SDKCallBack.CommonRequestCallback callback;
+
+        public ForwardingCallback(CertRequestManager manager, SDKCallBack.CommonRequestCallback callback) {
+            this.manager = manager;
+            this.callback = callback;
+        }
+
+        /**
+         * Forwards the response untouched. No parsing, decryption or thread change happens at this
+         * step.
+         */
+        @Override
+        public final void onRequestFinish(BDResponse response) {
+            callback.onRequestFinish(response);
+        }
+    }
+
+    static final class TokenSavingCallback implements SDKCallBack.CommonRequestCallback {
+        final CertRequestManager manager;
+        final SDKCallBack.CommonRequestCallback callback;
+
+        TokenSavingCallback(CertRequestManager manager, SDKCallBack.CommonRequestCallback callback) {
+            this.manager = manager;
+            this.callback = callback;
+        }
+
+        /**
+         * On success, byted_token and client_config are stored in the shared cert info before
+         * forwarding, so the callback can read them. If a key is missing, PARSE_ERROR is sent, and
+         * byted_token may already have been overwritten.
+         */
+        @Override
+        public final void onRequestFinish(BDResponse response) {
+            if (response.success) {
+                try {
+                    JSONObject jsonObject = response.jsonData;
+                    BytedFaceLiveManager.getInstance().getCertInfo().bytedToken = jsonObject.getString("byted_token");
+                    BytedFaceLiveManager.getInstance().getCertInfo().clientConfig = jsonObject.getString("client_config");
+                    callback.onRequestFinish(response);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    callback.onRequestFinish(new BDResponse(ErrorCode.PARSE_ERROR));
+                }
+            } else {
+                callback.onRequestFinish(response);
+            }
+        }
+    }
+
+    /**
+     * Unwraps a success whose "result" field holds JSON text. The text is parsed into an object and
+     * passed on as a new successful response.
+     */
+    static final class ResultUnwrappingCallback implements SDKCallBack.CommonRequestCallback {
+        final CertRequestManager manager;
+        final SDKCallBack.CommonRequestCallback callback;
+
+        ResultUnwrappingCallback(CertRequestManager manager, SDKCallBack.CommonRequestCallback callback) {
+            this.manager = manager;
+            this.callback = callback;
+        }
+
+        @Override
+        public final void onRequestFinish(BDResponse response) {
+            // A missing "result" or text that is not a JSON object becomes PARSE_ERROR. Failures are
+            // forwarded unchanged.
+            if(response.success){
+                try {
+                    JSONObject body = response.jsonData;
+                    String resultString = body.getString("result");
+                    JSONObject jsonObject = new JSONObject(resultString);
+                    callback.onRequestFinish(new BDResponse(true, jsonObject));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    callback.onRequestFinish(new BDResponse(ErrorCode.PARSE_ERROR));
+                }
+            } else {
+                callback.onRequestFinish(response);
+            }
+        }
+    }
+
+    public static final class MainThreadCallback implements SDKCallBack.CommonRequestCallback {
+        final CertRequestManager manager;
+        final SDKCallBack.CommonRequestCallback callback;
+
+        public MainThreadCallback(CertRequestManager manager, SDKCallBack.CommonRequestCallback callback) {
+            this.manager = manager;
+            this.callback = callback;
+        }
+
+        @Override
+        public final void onRequestFinish(final BDResponse response) {
+            // Forwards the response unchanged, but through executeInMainThread. The callback therefore
+            // runs there instead of on the thread that delivered the response.
+            BytedFaceLiveManager.getInstance().executeInMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onRequestFinish(response);
+                }
+            });
+        }
+    }
 }

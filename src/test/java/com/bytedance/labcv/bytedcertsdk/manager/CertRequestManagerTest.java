@@ -140,20 +140,20 @@ public class CertRequestManagerTest {
     }
 
     @Test
-    public void callbacksTwoThreeEightTenAndElevenOnTheirBranches() throws Exception {
+    public void requestCallbacksOnTheirBranches() throws Exception {
         List<BDResponse> got = new ArrayList<>();
         String sealed = MessageEncryptionTool.native_AES_256_CBC_Encrypt("best");
         String images = "\"images\":{\"image_best\":\"" + sealed + "\",\"image_env\":\"" + sealed + "\"}";
         BDResponse passed = new BDResponse(true, new JSONObject("{\"result\":true," + images + "}"));
-        new CertRequestManager$2(manager, got::add).onRequestFinish(passed);
+        new CertRequestManager.VerifyResultCallback(manager, got::add).onRequestFinish(passed);
         BDResponse refused = new BDResponse(true, new JSONObject("{\"result\":false," + images + "}"));
         refused.errorCode = BDResponse.SUCCESS_CODE;
-        new CertRequestManager$2(manager, got::add).onRequestFinish(refused);
+        new CertRequestManager.VerifyResultCallback(manager, got::add).onRequestFinish(refused);
         BDResponse other = new BDResponse(true, new JSONObject("{\"result\":false}"));
-        new CertRequestManager$2(manager, got::add).onRequestFinish(other);
-        new CertRequestManager$2(manager, got::add).onRequestFinish(new BDResponse(true, new JSONObject("{}")));
+        new CertRequestManager.VerifyResultCallback(manager, got::add).onRequestFinish(other);
+        new CertRequestManager.VerifyResultCallback(manager, got::add).onRequestFinish(new BDResponse(true, new JSONObject("{}")));
         BDResponse unreached = new BDResponse(ErrorCode.NETWORK_ERROR);
-        new CertRequestManager$2(manager, got::add).onRequestFinish(unreached);
+        new CertRequestManager.VerifyResultCallback(manager, got::add).onRequestFinish(unreached);
 
         assertTrue(got.get(0).success);
         assertEquals("best", got.get(0).jsonData.getJSONObject("images").getString("image_best"));
@@ -165,15 +165,15 @@ public class CertRequestManagerTest {
 
         got.clear();
         BDResponse failure = new BDResponse(ErrorCode.NETWORK_ERROR);
-        new CertRequestManager$3(manager, got::add).onRequestFinish(failure);
-        new CertRequestManager$8(manager, got::add).onRequestFinish(
+        new CertRequestManager.ForwardingCallback(manager, got::add).onRequestFinish(failure);
+        new CertRequestManager.TokenSavingCallback(manager, got::add).onRequestFinish(
                 new BDResponse(true, new JSONObject("{\"byted_token\":\"t\",\"client_config\":\"c\"}")));
-        new CertRequestManager$8(manager, got::add).onRequestFinish(new BDResponse(true, new JSONObject("{}")));
-        new CertRequestManager$8(manager, got::add).onRequestFinish(failure);
-        new CertRequestManager$10(manager, got::add).onRequestFinish(new BDResponse(true, new JSONObject("{\"result\":\"{\\\"x\\\":1}\"}")));
-        new CertRequestManager$10(manager, got::add).onRequestFinish(new BDResponse(true, new JSONObject("{\"result\":\"x\"}")));
-        new CertRequestManager$10(manager, got::add).onRequestFinish(failure);
-        new CertRequestManager$11(manager, got::add).onRequestFinish(failure);
+        new CertRequestManager.TokenSavingCallback(manager, got::add).onRequestFinish(new BDResponse(true, new JSONObject("{}")));
+        new CertRequestManager.TokenSavingCallback(manager, got::add).onRequestFinish(failure);
+        new CertRequestManager.ResultUnwrappingCallback(manager, got::add).onRequestFinish(new BDResponse(true, new JSONObject("{\"result\":\"{\\\"x\\\":1}\"}")));
+        new CertRequestManager.ResultUnwrappingCallback(manager, got::add).onRequestFinish(new BDResponse(true, new JSONObject("{\"result\":\"x\"}")));
+        new CertRequestManager.ResultUnwrappingCallback(manager, got::add).onRequestFinish(failure);
+        new CertRequestManager.MainThreadCallback(manager, got::add).onRequestFinish(failure);
 
         assertSame(failure, got.get(0));
         assertTrue(got.get(1).success);
