@@ -13,14 +13,11 @@ import com.bytedance.labcv.bytedcertsdk.net.BDResponse;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -44,9 +41,6 @@ public final class CertRequestManager {
      */
     public final void postJson(final SDKCallBack.CommonRequestCallback callBack, String requestUrl, Map<String, String> paramHeaders, String json) {
         OkHttpClient okHttpClient = new OkHttpClient();
-        FormBody.Builder formBuilder = new FormBody.Builder();
-        List<String> contentEncrypt = new ArrayList<>();
-        List<String> messyCode = new ArrayList<>();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json.getBytes());
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(requestUrl);
@@ -82,9 +76,6 @@ public final class CertRequestManager {
      */
     public final void postForm(final SDKCallBack.CommonRequestCallback callBack, String requestUrl, Map<String, String> paramHeaders, Map<String, String> paramBody) {
         OkHttpClient okHttpClient = new OkHttpClient();
-        FormBody.Builder formBuilder = new FormBody.Builder();
-        List<String> contentEncrypt = new ArrayList<>();
-        List<String> messyCode = new ArrayList<>();
 
         // Pairs are joined in the map's iteration order. For example, {a=1, b=2} gives "a=1&b=2",
         // and an empty map gives an empty body.
@@ -167,10 +158,9 @@ public final class CertRequestManager {
                             // back-side fields below are delivered as received.
                             ocrCallback.onOcrFinish(0, "", MessageEncryptionTool.native_AES_256_CBC_Decrypt(idNumber), MessageEncryptionTool.native_AES_256_CBC_Decrypt(name));
                         } else if (!isFront && !data.isNull("card_back")) {
-                            // Holds the card_back object despite its name.
-                            JSONObject card_front = data.getJSONObject("card_back");
-                            String issueAuthority = card_front.optString("issue_authority", "");
-                            String validPeriod = card_front.optString("valid_period", "");
+                            JSONObject card_back = data.getJSONObject("card_back");
+                            String issueAuthority = card_back.optString("issue_authority", "");
+                            String validPeriod = card_back.optString("valid_period", "");
                             if (issueAuthority.isEmpty() && validPeriod.isEmpty()) {
                                 Pair<Integer, String> error = new Pair<>(-2, "不是身份证背面");
                                 Log.e("doOCR", String.format("fail(%d): %s", error.first, error.second));
