@@ -167,7 +167,7 @@ public class FlutterPluginAdPlugin   implements FlutterPlugin, MethodChannel.Met
       }
     }else if(call.method.equals("open-intent-url")) {
       try {
-        Intent intent = Intent.parseUri((String) call.argument( "url" ), Intent.URI_INTENT_SCHEME);
+        Intent intent = Intent.parseUri(call.argument( "url" ), Intent.URI_INTENT_SCHEME);
         intent.addCategory("android.intent.category.APP_BROWSER");
         activity.startActivityIfNeeded(intent, -1);
         result.success("成功");
@@ -178,10 +178,10 @@ public class FlutterPluginAdPlugin   implements FlutterPlugin, MethodChannel.Met
     }else if(call.method.equals("fuyoupay")) {
       new FUPayParamModel();
     }else if(call.method.equals("face")) {
-      String ak = (String) call.argument( "ak" );
-      String sk = (String) call.argument( "sk" );
-      String true_name= (String) call.argument( "true_name" );
-      String id_card_no= (String) call.argument( "id_card_no" );
+      String ak = call.argument( "ak" );
+      String sk = call.argument( "sk" );
+      String true_name= call.argument( "true_name" );
+      String id_card_no= call.argument( "id_card_no" );
 
       // Sets the keys for the face SDK before any token is requested.
       BytedFaceLiveManager.getInstance().setSignAccessKeySecretAccessKey(activity, null, ak, sk);
