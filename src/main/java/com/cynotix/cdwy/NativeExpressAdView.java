@@ -10,37 +10,34 @@ import cj.mobile.listener.CJNativeExpressListener;
 
 import io.flutter.plugin.platform.PlatformView;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Platform view that starts loading a native express ad in its constructor, using the given slot
  * and width. Events go to Flutter as "info-ad-event" over the static plugin channel.
  */
 public class NativeExpressAdView implements PlatformView {
 
-    public final String CHANNEL_Splash = "CJAdChannelPlugin—nativeExpress";
+    public final String CHANNEL_NativeExpress = "CJAdChannelPlugin—nativeExpress";
     private String posId;
     private Activity activity;
     private View view;
-    private FrameLayout contair;
+    private FrameLayout container;
     private int width;
     private int height;
 
-    public NativeExpressAdView(Activity activity1, String posId1, int w, int h) {
-        posId = posId1;
-        activity = activity1;
-        width = w;
-        height = h;
+    public NativeExpressAdView(Activity activity, String posId, int width, int height) {
+        this.posId = posId;
+        this.activity = activity;
+        this.width = width;
+        this.height = height;
         // Inflated without a parent, so layout params are applied by whatever container Flutter
         // places it in.
         view = LayoutInflater.from(activity).inflate(R.layout.ad_view, null, false);
 
 
-        contair = (FrameLayout) view.findViewById(R.id.splash_container);
+        container = view.findViewById(R.id.splash_container);
 
         // The load starts as soon as the view object exists, before Flutter asks for getView.
-        loadSplash();
+        loadNativeExpress();
     }
 
     @Override
@@ -55,12 +52,12 @@ public class NativeExpressAdView implements PlatformView {
 
     private CJNativeExpress cjNativeExpress = new CJNativeExpress();
 
-    private void loadSplash() {
+    private void loadNativeExpress() {
         // Height is passed as 0, and only the width argument sizes the request.
         cjNativeExpress.loadAd(activity, width, 0, posId, new CJNativeExpressListener() {
             @Override
             public void loadSuccess(View adFrameLayout) {
-                contair.addView(adFrameLayout);
+                container.addView(adFrameLayout);
             }
 
             @Override
@@ -75,9 +72,6 @@ public class NativeExpressAdView implements PlatformView {
 
             @Override
             public void onError(String s, String s1) {
-                Map<String, String> map = new HashMap<>();
-                map.put("code", s);
-                map.put("message", s1);
                 System.out.println("+++++++++loaderror+++++++++");
                 // A failed load sends the same "close" message as a user close, so Flutter cannot
                 // tell them apart.
