@@ -1,7 +1,6 @@
 package com.cynotix.cdwy;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -23,8 +22,7 @@ public class MyCustomActivity extends Activity implements PlatformView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent intent = getIntent();
-        intent.getStringExtra("param");
+        getIntent().getStringExtra("param");
 
         View view = new View(this);
         FrameLayout frameLayout = new FrameLayout(this);

@@ -25,7 +25,7 @@ public class NativeExpressActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_native_express);
-        flNative = (FrameLayout) findViewById(R.id.fl_native);
+        flNative = findViewById(R.id.fl_native);
         findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -56,7 +56,7 @@ public class NativeExpressActivity extends AppCompatActivity {
         });
        // The adapter is assigned last, but the click handlers that use it only run after onCreate
        // returns.
-       lv = (ListView) findViewById(R.id.lv);
+       lv = findViewById(R.id.lv);
        adapter = new NativeExpressAdapter(data);
        lv.setAdapter(adapter);
     }
@@ -66,7 +66,7 @@ public class NativeExpressActivity extends AppCompatActivity {
      */
     private void initData() {
         // The row count before appending is the start index for this batch.
-        int id1 = data.size();
+        int startId = data.size();
         for (int i = 1; i < 21; i++) {
             data.add(new NativeExpressBean("这是第"+i+"条内容"));
         }
@@ -74,7 +74,7 @@ public class NativeExpressActivity extends AppCompatActivity {
 
         // Number is the rows added divided by 5, always 20 / 5 = 4. Starting from empty, the first
         // press gives startId 0 and the second gives startId 20.
-        getAd(id1, (data.size()-id1)/5);
+        getAd(startId, (data.size()-startId)/5);
     }
 
     /**

@@ -22,7 +22,7 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spalsh);
-        flSplash = (FrameLayout)findViewById(R.id.fl_splash);
+        flSplash = findViewById(R.id.fl_splash);
         // The width is 0 until the first layout pass, so loading waits for layout to supply a real
         // size.
         if(flSplash.getWidth() == 0){

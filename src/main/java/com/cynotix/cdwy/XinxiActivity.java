@@ -22,7 +22,7 @@ public class XinxiActivity extends Activity {
         // arrive in onError instead.
         try {
             // Requests an ad 300 wide with a height of 0.
-            nativeExpress.loadAd(XinxiActivity.this, 300, 0, Common.NativeExpress, new CJNativeExpressListener() {
+            nativeExpress.loadAd(this, 300, 0, Common.NativeExpress, new CJNativeExpressListener() {
                 @Override
                 public void onShow(View view) {
                 }
