@@ -33,7 +33,7 @@ public class a {
 
     public static boolean a(Context context) {
         // Uses a default config built from the context.
-        com.qumeng.advlib.core.QMConfig qmConfig = new com.qumeng.advlib.core.QMConfig.Builder().build(context);
+        QMConfig qmConfig = new QMConfig.Builder().build(context);
         return a(qmConfig);
     }
 
@@ -60,7 +60,7 @@ public class a {
     private static volatile ClassLoader c = null;
 
     public static boolean a(QMConfig qmConfig) {
-        boolean b = qm.qm.qma.f.a(qmConfig, new qm.qm.qma.c() {
+        return qm.qm.qma.f.a(qmConfig, new qm.qm.qma.c() {
             @Override
             public String b() {
                 return a.b();
@@ -96,7 +96,6 @@ public class a {
                 return a.a_4;
             }
         });
-        return b;
     }
 
     public static ClassLoader a() {
