@@ -232,9 +232,9 @@ public final class CertRequestManager {
                         callback.onRequestFinish(new BDResponse(result, response.jsonData));
                         return;
                     }
-                    // When result is false, only errorCode 10000 is turned into VERIFY_FAILED, and the
+                    // When result is false, only SUCCESS_CODE as errorCode is turned into VERIFY_FAILED, and the
                     // decrypted body is kept. Any other code is forwarded as is.
-                    if (response.errorCode == 10000) {
+                    if (response.errorCode == BDResponse.SUCCESS_CODE) {
                         BDResponse badResp = new BDResponse(ErrorCode.VERIFY_FAILED);
                         badResp.jsonData = response.jsonData;
                         callback.onRequestFinish(badResp);
